@@ -27,6 +27,7 @@ import com.szsy_ym_xsmcuc.notifier.LoginNotifier;
 import com.szsy_ym_xsmcuc.notifier.LogoutNotifier;
 import com.szsy_ym_xsmcuc.notifier.PayNotifier;
 import com.szsy_ym_xsmcuc.notifier.SwitchAccountNotifier;
+import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.ArrayList;
@@ -739,12 +740,33 @@ public class NativeBridge {
     }
 
     public static void buglyReportByCpp(String msg, String stackTrack) {
+        // 5 is Bugly's category for Cocos crashes.
+        CrashReport.postException(5, "CppException", msg, stackTrack, null);
     }
 
     public static void buglyAddUserValue(String key, String value) {
         CrashReport.putUserData(AppActivity.getContext(), key, value);
     }
 
+    /**
+     * level is one of android.util.Log's levels; anything above WARN is logged as an error.
+     */
     public static void buglyLog(int level, String tag, String log) {
+        switch (level) {
+            case Log.VERBOSE:
+                BuglyLog.v(tag, log);
+                break;
+            case Log.DEBUG:
+                BuglyLog.d(tag, log);
+                break;
+            case Log.INFO:
+                BuglyLog.i(tag, log);
+                break;
+            case Log.WARN:
+                BuglyLog.w(tag, log);
+                break;
+            default:
+                BuglyLog.e(tag, log);
+        }
     }
 }
