@@ -749,7 +749,7 @@ public class NativeBridge {
     }
 
     /**
-     * level is one of android.util.Log's levels; anything above WARN is logged as an error.
+     * level is one of android.util.Log's levels; ERROR, and any level not named here, is logged as an error.
      */
     public static void buglyLog(int level, String tag, String log) {
         switch (level) {
