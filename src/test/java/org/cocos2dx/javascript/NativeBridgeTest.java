@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,7 +166,7 @@ public class NativeBridgeTest {
         NativeBridge.doLogin();
         String switched = scripts();
         assertTrue(switched, switched.matches("window\\.SDKManager\\.sdkLonginCb\\('\\w+','guest_\\w+','[\\w-]+','1',true\\)\n"));
-        assertFalse(switched.startsWith(login.substring(0, 40)));
+        assertNotEquals(login.split("'")[1], switched.split("'")[1]);
     }
 
     @Test
