@@ -201,8 +201,6 @@ public class NativeBridge {
                     if (isCompleteView) {
 
                         if (curUnitId != null) {
-                            int ind = adIds.indexOf(curUnitId);
-
                             String fun = "window.SDKManager.adCallback()";
                             nativeCB(fun);
 
@@ -360,13 +358,11 @@ public class NativeBridge {
                         Log.d(QuickTag, "init succ");
                         // No script call is made from the init notifier; only mInit records the
                         // outcome.
-                        String jsString = String.format("window.SDKManager.initCb(%d, %s)", 1, "succ");
                     }
 
                     @Override
                     public void onFailed(String code, String msg) {
                         Log.d(QuickTag, "init fail:" + code);
-                        String jsString = String.format("window.SDKManager.initCb(%d, %s)", 0, code);
                     }
                 })
                 .setLoginNotifier(new LoginNotifier() {
