@@ -325,14 +325,13 @@ public class NativeBridge {
      * The string is executed as script on the GL thread. Any value embedded in it must be escaped
      * with escapeJs and quoted.
      */
-    public static void nativeCB(String funStr) {
-        final String jsString = funStr;
+    public static void nativeCB(final String funStr) {
         // 调用内容可能带有登录凭证，不写入日志
         Log.d("NativeCB", "call js string");
         AppActivity.getApp().runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(jsString);
+                Cocos2dxJavascriptJavaBridge.evalString(funStr);
             }
         });
     }
@@ -380,10 +379,8 @@ public class NativeBridge {
                             int channalId = NativeBridge.getChannelId();
                             String sChannelId = "'" + channalId + "'";
 
-                            {
-                                String fun = "window.SDKManager.sdkLonginCb(" + uid + "," + name + "," + tkn + "," + sChannelId + ")";
-                                nativeCB(fun);
-                            }
+                            String fun = "window.SDKManager.sdkLonginCb(" + uid + "," + name + "," + tkn + "," + sChannelId + ")";
+                            nativeCB(fun);
                         }
                     }
 
