@@ -193,8 +193,8 @@ public class NativeBridge {
                 }
 
                 @Override
-                public void onAdClose(boolean isCompleteView, String RewardName, float RewardAmout) {
-                    Log.e(TAG, "onAdClose rewardinfo :" + curUnitId + " RewardName:" + RewardName + "RewardAmout:" + RewardAmout + " isCompleteView：" + isCompleteView);
+                public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
+                    Log.e(TAG, "onAdClose rewardinfo :" + curUnitId + " RewardName:" + rewardName + "RewardAmout:" + rewardAmount + " isCompleteView：" + isCompleteView);
 
                     // Closing before completion sends nothing, and so does closing without a
                     // preceding onVideoComplete.
@@ -376,8 +376,8 @@ public class NativeBridge {
                             String name = "'" + escapeJs(userInfo.getUserName()) + "'";
                             String tkn = "'" + escapeJs(userInfo.getToken()) + "'";
 
-                            int channalId = NativeBridge.getChannelId();
-                            String sChannelId = "'" + channalId + "'";
+                            int channelId = NativeBridge.getChannelId();
+                            String sChannelId = "'" + channelId + "'";
 
                             String fun = "window.SDKManager.sdkLonginCb(" + uid + "," + name + "," + tkn + "," + sChannelId + ")";
                             nativeCB(fun);
@@ -424,8 +424,8 @@ public class NativeBridge {
                             String tkn = "'" + escapeJs(userInfo.getToken()) + "'";
                             boolean isSwitch = true;
 
-                            int channalId = NativeBridge.getChannelId();
-                            String sChannelId = "'" + channalId + "'";
+                            int channelId = NativeBridge.getChannelId();
+                            String sChannelId = "'" + channelId + "'";
 
                             // A switch reuses the login callback with an extra true argument.
                             String fun = "window.SDKManager.sdkLonginCb(" + uid + "," + name + "," + tkn + "," + sChannelId + "," + isSwitch + ")";
@@ -732,9 +732,9 @@ public class NativeBridge {
         CrashReport.setUserSceneTag(AppActivity.getContext(), tag);
     }
 
-    public static void buglyReportByCpp(String msg, String stackTrack) {
+    public static void buglyReportByCpp(String msg, String stackTrace) {
         // 5 is Bugly's category for Cocos crashes.
-        CrashReport.postException(5, "CppException", msg, stackTrack, null);
+        CrashReport.postException(5, "CppException", msg, stackTrace, null);
     }
 
     public static void buglyAddUserValue(String key, String value) {
