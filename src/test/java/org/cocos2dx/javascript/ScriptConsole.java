@@ -29,8 +29,9 @@ import java.util.concurrent.Executors;
 /**
  * The start: Robolectric hosts AppActivity, and each line read from standard input plays the
  * script's part, `method arg ...` calling one public static method of NativeBridge by name, as the
- * engine's reflection bridge does, on a thread of its own as the engine's GL thread. A line naming a button of the dialog on screen presses it. The
- * scripts the app sends back are printed on standard output, the log on standard error.
+ * engine's reflection bridge does, on a thread of its own as the engine's GL thread. A line naming
+ * a button of the dialog on screen presses it. The scripts the app sends back are printed on
+ * standard output, the log on standard error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptConsole {
